@@ -1,0 +1,39 @@
+package com.welrelor.apps.math.fr;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.actionbarsherlock.app.SherlockFragment;
+
+public class TestWebFragment extends SherlockFragment {
+	
+	private static final String PathKey = "test.web.URL";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    	
+    	View viewer = inflater.inflate(R.layout.main, container, false);
+       
+        // The argument is appended to the asset root, so it must be a relative asset path.
+        String Url = "file:///android_asset/";
+
+	    WebView ivImage = (WebView)viewer.findViewById(R.id.WebView01);
+	    WebSettings webSettings = ivImage.getSettings();
+	    webSettings.setJavaScriptEnabled(true);
+
+	    // Arguments must be set, as CallWebView does. getArguments() returns null for a fragment
+	    // created without them.
+	    if(getArguments().containsKey(PathKey))
+	    {	    		    	
+	    	Url = Url + getArguments().getString(PathKey);
+	    }
+
+	    ivImage.loadUrl(Url);
+        
+        return viewer;
+    }
+}
