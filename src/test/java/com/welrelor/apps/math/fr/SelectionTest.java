@@ -71,8 +71,9 @@ public class SelectionTest {
 
     @Test
     public void lessonWithPageOpensItInTestWeb() throws Exception {
-        assertEquals("file:///android_asset/Math/2_G&aom&atrie/index.html",
-                openedPage(launch(Selection.class), "Géométrie"));
+        // The first page in listing order wins: cours.html before exercices.html
+        assertEquals("file:///android_asset/Math/1_Les-fractions/cours.html",
+                openedPage(launch(Selection.class), "Les fractions"));
     }
 
     @Test
@@ -89,12 +90,7 @@ public class SelectionTest {
     }
 
     @Test
-    public void pageRules() throws Exception {
-        // The first page in listing order wins: cours.html before exercices.html
-        assertEquals("file:///android_asset/Math/1_Les-fractions/cours.html",
-                openedPage(launch(Selection.class), "Les fractions"));
-
-        // A ".htm" name counts as a page
+    public void htmNameCountsAsPage() throws Exception {
         Intent intent = new Intent().putExtra("test.web.Path", "Math/10_Les-&aquations");
         Selection deeper = Robolectric.buildActivity(Selection.class, intent).setup().get();
         assertEquals("file:///android_asset/Math/10_Les-&aquations/2_Second-degr&a/index.htm",
