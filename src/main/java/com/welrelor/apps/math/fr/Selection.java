@@ -61,18 +61,18 @@ public class Selection extends Activity {
             Mappings.AddList(Arrays.asList(strings));
             
             // Rows follow the numeric prefix, not alphabetical order, so "10_x" comes after "2_y".
-            for (String url : Mappings.getSortedStrings() ) {
-              itemList.add(url);
+            for (String title : Mappings.getSortedStrings() ) {
+              itemList.add(title);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         
-        ListView ivList = (ListView)findViewById(R.id.ListView01);
+        ListView listView = (ListView)findViewById(R.id.ListView01);
         
-        ivList.setAdapter(new ArrayAdapter<String>(this, R.layout.selectionitem, itemList));
+        listView.setAdapter(new ArrayAdapter<String>(this, R.layout.selectionitem, itemList));
         
-        ivList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {            
 	            String selected = ((TextView) view).getText().toString();
 	            // The row shows the display title, so it is turned back into the real asset name

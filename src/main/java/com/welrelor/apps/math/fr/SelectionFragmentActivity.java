@@ -58,18 +58,18 @@ public class SelectionFragmentActivity extends SherlockFragment {
             // escapes this IOException handler.
             Mappings.AddList(Arrays.asList(strings));
             
-            for (String url : Mappings.getSortedStrings() ) {
-              itemList.add(url);
+            for (String title : Mappings.getSortedStrings() ) {
+              itemList.add(title);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         
-        ListView ivList = (ListView)viewer.findViewById(R.id.ListView01);
+        ListView listView = (ListView)viewer.findViewById(R.id.ListView01);
         
-        ivList.setAdapter(new ArrayAdapter<String>(getActivity().getApplicationContext(), R.layout.selectionitem, itemList));
+        listView.setAdapter(new ArrayAdapter<String>(getActivity().getApplicationContext(), R.layout.selectionitem, itemList));
         
-        ivList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {            
 	            String selected = ((TextView) view).getText().toString();
 	            // The visible title is mapped back to the asset name. Text with no matching title

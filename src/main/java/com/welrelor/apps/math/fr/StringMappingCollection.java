@@ -13,9 +13,9 @@ class StringMappingCollection {
 		Collections.sort(Mappings);
 		ArrayList<String> strings = new ArrayList<String>();
 		
-		for(StringMapping maps: Mappings)
+		for(StringMapping map: Mappings)
 		{
-			strings.add(maps.text);
+			strings.add(map.text);
 		}
 		
 		return strings;

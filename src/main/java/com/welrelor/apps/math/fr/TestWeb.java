@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 public class TestWeb extends Activity {
 	
-	private static final String PathKey = "test.web.URL";
+	private static final String UrlKey = "test.web.URL";
 
     @Override
     public void onStart(){
@@ -27,18 +27,18 @@ public class TestWeb extends Activity {
 	    // Paths point into the app's assets. Without the extra, the asset root itself is loaded.
 	    String Url = "file:///android_asset/";
 
-	    WebView ivImage = (WebView)findViewById(R.id.WebView01);
-	    WebSettings webSettings = ivImage.getSettings();
+	    WebView webView = (WebView)findViewById(R.id.WebView01);
+	    WebSettings webSettings = webView.getSettings();
 	    webSettings.setJavaScriptEnabled(true);
 
 	    // This expects the intent to carry extras, as CallWebView's does. getExtras() returns null
 	    // when there are none.
-	    if(getIntent().getExtras().containsKey(PathKey))
+	    if(getIntent().getExtras().containsKey(UrlKey))
 	    {
-	    	Url = Url + getIntent().getExtras().getString(PathKey);
+	    	Url = Url + getIntent().getExtras().getString(UrlKey);
 	    }
 
-	    ivImage.loadUrl(Url);
+	    webView.loadUrl(Url);
 
     }
     public String keywords()

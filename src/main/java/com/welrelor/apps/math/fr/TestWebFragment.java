@@ -11,7 +11,7 @@ import com.actionbarsherlock.app.SherlockFragment;
 
 public class TestWebFragment extends SherlockFragment {
 	
-	private static final String PathKey = "test.web.URL";
+	private static final String UrlKey = "test.web.URL";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -21,18 +21,18 @@ public class TestWebFragment extends SherlockFragment {
         // The argument is appended to the asset root, so it must be a relative asset path.
         String Url = "file:///android_asset/";
 
-	    WebView ivImage = (WebView)viewer.findViewById(R.id.WebView01);
-	    WebSettings webSettings = ivImage.getSettings();
+	    WebView webView = (WebView)viewer.findViewById(R.id.WebView01);
+	    WebSettings webSettings = webView.getSettings();
 	    webSettings.setJavaScriptEnabled(true);
 
 	    // Arguments must be set, as CallWebView does. getArguments() returns null for a fragment
 	    // created without them.
-	    if(getArguments().containsKey(PathKey))
+	    if(getArguments().containsKey(UrlKey))
 	    {	    		    	
-	    	Url = Url + getArguments().getString(PathKey);
+	    	Url = Url + getArguments().getString(UrlKey);
 	    }
 
-	    ivImage.loadUrl(Url);
+	    webView.loadUrl(Url);
         
         return viewer;
     }
