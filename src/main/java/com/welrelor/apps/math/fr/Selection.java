@@ -68,7 +68,7 @@ public class Selection extends Activity {
             e.printStackTrace();
         }
         
-        ListView listView = (ListView)findViewById(R.id.ListView01);
+        ListView listView = findViewById(R.id.ListView01);
         
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.selectionitem, itemList));
         
@@ -80,8 +80,7 @@ public class Selection extends Activity {
 	            selected = Mappings.getPath(selected);
 	            
 	            String newPath = path + "/" + selected;
-	            List<String> itemList = new ArrayList<String>();                       
-	            AssetManager manager = ((Selection)(parent.getContext())).getAssets();
+	            AssetManager manager = parent.getContext().getAssets();
 	            
 	            String[] files;
 	            

@@ -65,7 +65,7 @@ public class SelectionFragmentActivity extends SherlockFragment {
             e.printStackTrace();
         }
         
-        ListView listView = (ListView)viewer.findViewById(R.id.ListView01);
+        ListView listView = viewer.findViewById(R.id.ListView01);
         
         listView.setAdapter(new ArrayAdapter<String>(getActivity().getApplicationContext(), R.layout.selectionitem, itemList));
         
@@ -77,7 +77,6 @@ public class SelectionFragmentActivity extends SherlockFragment {
 	            selected = Mappings.getPath(selected);
 	            
 	            String newPath = path + "/" + selected;
-	            List<String> itemList = new ArrayList<String>();                       
 	            // The list view's context belongs to the host activity, so its assets are the same
 	            // ones listed above.
 	            AssetManager manager = parent.getContext().getAssets();

@@ -54,7 +54,7 @@ class StringMappingCollection {
 	private String getText(String path) {
 		// For example, "3_Les-fractions" gives "Les fractions". Without "_", indexOf gives -1 and
 		// the whole name is kept.
-		return path.substring(path.indexOf("_")+1).replace("&e", "è").replace("-", " ").replace("-", " ").replace("&a", "é").replace("&u", "ê").replace("&o", "ô").replace("&i", "ï");
+		return path.substring(path.indexOf("_")+1).replace("&e", "è").replace("-", " ").replace("&a", "é").replace("&u", "ê").replace("&o", "ô").replace("&i", "ï");
 	}
 	
 	private int GetIndex(String path)

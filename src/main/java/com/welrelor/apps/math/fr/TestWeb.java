@@ -27,7 +27,7 @@ public class TestWeb extends Activity {
 	    // Paths point into the app's assets. Without the extra, the asset root itself is loaded.
 	    String Url = "file:///android_asset/";
 
-	    WebView webView = (WebView)findViewById(R.id.WebView01);
+	    WebView webView = findViewById(R.id.WebView01);
 	    WebSettings webSettings = webView.getSettings();
 	    webSettings.setJavaScriptEnabled(true);
 

@@ -21,7 +21,7 @@ public class TestWebFragment extends SherlockFragment {
         // The argument is appended to the asset root, so it must be a relative asset path.
         String Url = "file:///android_asset/";
 
-	    WebView webView = (WebView)viewer.findViewById(R.id.WebView01);
+	    WebView webView = viewer.findViewById(R.id.WebView01);
 	    WebSettings webSettings = webView.getSettings();
 	    webSettings.setJavaScriptEnabled(true);
 
