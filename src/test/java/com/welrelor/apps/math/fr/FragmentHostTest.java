@@ -27,7 +27,7 @@ public class FragmentHostTest {
     }
 
     static ListView list(FragmentHost host) {
-        return (ListView) ((SelectionFragmentActivity) shown(host)).getView().findViewById(R.id.ListView01);
+        return ((SelectionFragmentActivity) shown(host)).getView().findViewById(R.id.ListView01);
     }
 
     @Test
@@ -40,7 +40,7 @@ public class FragmentHostTest {
         FragmentHost host = launch(FragmentHost.class);
         tap(list(host), "Géométrie");
 
-        WebView web = (WebView) ((TestWebFragment) shown(host)).getView().findViewById(R.id.WebView01);
+        WebView web = ((TestWebFragment) shown(host)).getView().findViewById(R.id.WebView01);
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertEquals("file:///android_asset/Math/2_G&aom&atrie/index.html", shadowOf(web).getLastLoadedUrl());
     }

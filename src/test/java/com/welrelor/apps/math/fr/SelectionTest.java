@@ -51,10 +51,10 @@ public class SelectionTest {
 
     /** Opens the page that a tap in the list asks for, and returns the URL that TestWeb loads. */
     static String openedPage(Selection selection, String title) throws Exception {
-        tap((ListView) selection.findViewById(R.id.ListView01), title);
+        tap(selection.findViewById(R.id.ListView01), title);
         Intent intent = shadowOf(selection).getNextStartedActivity();
         assertEquals(TestWeb.class.getName(), intent.getComponent().getClassName());
-        WebView web = (WebView) Robolectric.buildActivity(TestWeb.class, intent).setup().get().findViewById(R.id.WebView01);
+        WebView web = Robolectric.buildActivity(TestWeb.class, intent).setup().get().findViewById(R.id.WebView01);
         assertTrue(web.getSettings().getJavaScriptEnabled());
         selection.getAssets().open(intent.getStringExtra("test.web.URL")).close();
         return shadowOf(web).getLastLoadedUrl();
@@ -66,7 +66,7 @@ public class SelectionTest {
 
         assertEquals("Mathématiques", selection.getTitle().toString());
         assertEquals(Arrays.asList("Les fractions", "Géométrie", "Les équations"),
-                titles((ListView) selection.findViewById(R.id.ListView01)));
+                titles(selection.findViewById(R.id.ListView01)));
     }
 
     @Test
@@ -79,14 +79,14 @@ public class SelectionTest {
     @Test
     public void lessonWithoutPageOpensDeeperSelection() throws Exception {
         Selection selection = launch(Selection.class);
-        tap((ListView) selection.findViewById(R.id.ListView01), "Les équations");
+        tap(selection.findViewById(R.id.ListView01), "Les équations");
 
         Intent intent = shadowOf(selection).getNextStartedActivity();
         assertEquals(Selection.class.getName(), intent.getComponent().getClassName());
         assertEquals("Math/10_Les-&aquations", intent.getStringExtra("test.web.Path"));
         Selection deeper = Robolectric.buildActivity(Selection.class, intent).setup().get();
         assertEquals(Arrays.asList("Premier degré", "Second degré"),
-                titles((ListView) deeper.findViewById(R.id.ListView01)));
+                titles(deeper.findViewById(R.id.ListView01)));
     }
 
     @Test
